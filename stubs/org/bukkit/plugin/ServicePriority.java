@@ -1,0 +1,6 @@
+/* Bukkit API stand-in: what JustEconomy calls. */
+package org.bukkit.plugin;
+
+public enum ServicePriority {
+    Normal
+}
