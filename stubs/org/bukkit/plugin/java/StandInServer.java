@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Minecraft server (not rebuilt here): enables plugin.yml's main class, then reads console
- * lines: "join NAME", "NAME: /eco ...", "stop" (or the end of the input), else a console command.
- */
+/* Stand-in for the Minecraft server (not rebuilt here): enables the plug-in, then reads console lines. */
 package org.bukkit.plugin.java;
 
 import java.io.BufferedReader;

@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import net.milkbowl.vault.economy.Economy;
@@ -20,7 +22,6 @@ class JustEconomyTest {
     @TempDir
     File plugins;
 
-    /* what the server prints for these console lines */
     private String run(String... lines) throws Exception {
         final ByteArrayOutputStream output = new ByteArrayOutputStream();
         StandInServer.run(plugins, new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(output, true));
@@ -39,6 +40,11 @@ class JustEconomyTest {
         run("eco set Alex 42", "join Alex");
         run();
         assertEquals(42.0, economy().getBalance("Alex"));
+
+        final Path storage = plugins.toPath().resolve("JustEconomy/storage");
+        Files.write(storage, "storage: [".getBytes());
+        assertThrows(IllegalStateException.class, () -> run());
+        assertEquals("storage: [", new String(Files.readAllBytes(storage)));
     }
 
     @Test
@@ -48,6 +54,7 @@ class JustEconomyTest {
 
         assertFalse(economy.hasAccount("Alex"));
         assertTrue(economy.createPlayerAccount("Alex", "world"));
+        assertFalse(economy.createPlayerAccount("Alex"));
         assertTrue(economy.depositPlayer("Alex", 20).transactionSuccess());
         assertTrue(economy.withdrawPlayer(Bukkit.getOfflinePlayer("Alex"), "world", 50).transactionSuccess());
         assertTrue(economy.has("Alex", 70));
@@ -85,7 +92,7 @@ class JustEconomyTest {
         assertFalse(output.contains("16. "));
         assertEquals(5.0, economy().getBalance("Bob"));
 
-        // Alex may not set, the console may not pay: each gets the help of what it can use
+        // each sender gets the help of what it can use
         assertTrue(output.contains("/eco pay <player> <amount>\n"));
         assertFalse(output.contains("/eco set"));
         assertTrue(output.contains("\neco set <player> <amount>\n"));

@@ -16,7 +16,6 @@ public enum EcoCommand {
     BALANCE("eco balance [player]", null, false) {
         @Override
         void run(Service service, CommandSender sender, String[] args) {
-            // the console names a player
             final OfflinePlayer player = args.length > 0 ? Util.getOfflinePlayer(sender, args[0])
                     : sender instanceof Player ? (Player) sender : null;
             if (player == null)

@@ -39,7 +39,7 @@ public class FileManager {
         try {
             config.load(file);
         } catch (IOException | InvalidConfigurationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return config;
     }

@@ -24,8 +24,7 @@ public class Service {
     }
 
     public boolean createAccount(OfflinePlayer player) {
-        storage.put(player.getUniqueId(), Util.STARTING_BALANCE);
-        return true;
+        return storage.putIfAbsent(player.getUniqueId(), Util.STARTING_BALANCE) == null;
     }
 
     public boolean hasBalance(OfflinePlayer player, double amount) {
