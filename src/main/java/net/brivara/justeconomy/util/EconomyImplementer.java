@@ -74,8 +74,7 @@ public class EconomyImplementer implements Economy {
 
     @Override
     public boolean hasAccount(String playerName, String worldName) {
-        final OfflinePlayer player = getPlayer(playerName);
-        return hasAccount(player);
+        return hasAccount(getPlayer(playerName));
     }
 
     @Override
@@ -85,8 +84,7 @@ public class EconomyImplementer implements Economy {
 
     @Override
     public double getBalance(String playerName) {
-        OfflinePlayer player = getPlayer(playerName);
-        return getBalance(player);
+        return getBalance(getPlayer(playerName));
     }
 
     @Override
@@ -96,8 +94,7 @@ public class EconomyImplementer implements Economy {
 
     @Override
     public double getBalance(String playerName, String world) {
-        OfflinePlayer player = getPlayer(playerName);
-        return getBalance(player);
+        return getBalance(getPlayer(playerName));
     }
 
     @Override
